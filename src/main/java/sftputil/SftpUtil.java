@@ -2,6 +2,7 @@ package sftputil;
 
 import com.sshtools.j2ssh.SftpClient;
 import com.sshtools.j2ssh.SshClient;
+import com.sshtools.j2ssh.authentication.AuthenticationProtocolState;
 import com.sshtools.j2ssh.authentication.PasswordAuthenticationClient;
 
 
@@ -29,8 +30,8 @@ public class SftpUtil {
             passwordAuthenticationClient.setPassword(propiedades.getPassword());
             int result = ssh.authenticate(passwordAuthenticationClient);
 
-            //------ Check if authentication was successful (4 = complete) ------
-            if (result != 4) {
+            //------ Check if authentication was successful ------
+            if (result != AuthenticationProtocolState.COMPLETE) {
                 throw new Exception("Login to " + propiedades.getHost() + ":" + propiedades.getPort() + " "
                         + propiedades.getUserId() + " failed");
             }
